@@ -64,8 +64,6 @@ public class Controller extends Application
         super.onCreate();
         purchasePref = new PurchasePreferences(this.getApplicationContext());
         isPurchase = purchasePref.getPurchased();
-        // mInterstialClass stays null for purchased users, so calling showOddInterstialAd then
-        // would throw NullPointerException.
         if(!isPurchase)
         {
             mInterstialClass= new InterstialClass();
@@ -78,7 +76,7 @@ public class Controller extends Application
     {
         if (adOddCount==0||adOddCount==3)
         {
-            if (mInterstialClass.getAd().isLoaded())
+            if (mInterstialClass != null && mInterstialClass.getAd().isLoaded())
             {
                 mInterstialClass.getAd().show();
             }

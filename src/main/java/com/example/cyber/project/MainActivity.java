@@ -27,6 +27,7 @@ import com.ads.GoogleAds;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -104,6 +105,11 @@ public class MainActivity extends AppCompatActivity {
         selected = selectedItem;
         sharedValue = new Shared(context);
         mDatabase = new DataBase(context);
+        try {
+            mDatabase.createDataBase();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         mPurchasePreferences = new PurchasePreferences(context);
         listView= (ListView)findViewById(R.id.left_drawer);
         drawerItemTitles = getResources().getStringArray(R.array.items);

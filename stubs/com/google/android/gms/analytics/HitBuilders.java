@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Analytics' hit builders, which aren't served here. A screen view is a hit
+ * of type "screenview".
+ */
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders
+{
+    public static class ScreenViewBuilder
+    {
+        public Map<String, String> build()
+        {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("&t", "screenview");
+            return hit;
+        }
+    }
+}
