@@ -10,8 +10,6 @@ import android.view.View;
 
 public class AdView extends View
 {
-    AdListener adListener;
-
     public AdView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
@@ -19,7 +17,6 @@ public class AdView extends View
 
     public void setAdListener(AdListener adListener)
     {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest)

@@ -9,21 +9,16 @@ import android.content.Context;
 
 public class InterstitialAd
 {
-    String adUnitId;
-    AdListener adListener;
-
     public InterstitialAd(Context context)
     {
     }
 
     public void setAdUnitId(String adUnitId)
     {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener)
     {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest)
