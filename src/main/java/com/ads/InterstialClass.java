@@ -36,7 +36,7 @@ public class InterstialClass
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial));
         mInterstitialAd.loadAd(adRequest);
-        // Every ad event requests a fresh ad so one is ready for the next show
+        // Every ad event but a finished load requests a fresh ad so one is ready for the next show
         mInterstitialAd.setAdListener(new AdListener()
         {
 
@@ -71,7 +71,6 @@ public class InterstialClass
             @Override
             public void onAdLoaded()
             {
-                mInterstitialAd.loadAd(adRequest);
                 super.onAdLoaded();
             }
         });

@@ -188,8 +188,8 @@ public class DataBase extends SQLiteOpenHelper
 
     /**
      * Writes only the fav column of the row with this key id and returns the number of rows
-     * changed (0 if none match). It also appends the object to favList whatever its fav value, and
-     * only getFavData rebuilds that list from the table.
+     * changed (0 if none match). It also appends a favourited object to favList unless it is
+     * listed already, and only getFavData rebuilds that list from the table.
      */
     public int update(DataOfHadith DataObject)
     {
@@ -197,7 +197,7 @@ public class DataBase extends SQLiteOpenHelper
         sController = ((Controller)myContext.getApplicationContext());
         ContentValues values = new ContentValues();
         values.put(Favourite,DataObject.getFav());
-        sController.setFavList(DataObject);
+        if (DataObject.getFav() == 1 && !sController.favList.contains(DataObject)) sController.setFavList(DataObject);
         return myDataBase.update(Table,values,Key_id+"=?",new String[]{String.valueOf(DataObject.getKey_id())});
     }
 }
