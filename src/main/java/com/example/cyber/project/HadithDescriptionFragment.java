@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,6 @@ public  class HadithDescriptionFragment extends Fragment {
         // line throws.
         position = getArguments().getInt("position");
         dataToDisplay=cc.getData(position);
-        Toolbar toolbar= (Toolbar)  getActivity().findViewById(R.id.toolbar1);
         // These fields are static, so they hold the text of whichever page last built its view,
         // which is not always the page on screen.
         EngText= dataToDisplay.getEngText();

@@ -143,9 +143,6 @@ public class MainActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                DataOfHadith d1 = new DataOfHadith();
-
-
                 // Row numbers follow the order of R.array.items and icons. Row 0 has no case and
                 // only closes the drawer.
                 if (index != position){

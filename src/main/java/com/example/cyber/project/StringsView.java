@@ -40,7 +40,6 @@ public class StringsView extends Fragment {
 
     @Override
     public void onResume() {
-        boolean isPurchase = ((Controller) getActivity().getApplication()).isPurchase;
         if (listItem == 6) {
             toolbar.setTitle("Disclaimer");
             MainActivity.index = 6;

@@ -101,8 +101,6 @@ public class ViewPagerActivity extends Fragment {
 
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dataFav = new DataOfHadith();
-
                 dataFav = sController.getData(Position);
                 favourite = dataFav.getFav();
 

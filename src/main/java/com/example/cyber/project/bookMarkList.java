@@ -66,8 +66,6 @@ public class bookMarkList extends Fragment
                 Bundle args = new Bundle();
                 args.putInt("position",position);
                 frag.setArguments(args);
-                Controller c = (Controller) getActivity().getApplication();
-                boolean isppurcahse = c.isPurchase;
                 ((MainActivity)getActivity()).setDrawerState(false);
                 int key_id = newController.getFavData(position).getKey_id();
                 toolbar.setTitle("Hadith "+key_id);

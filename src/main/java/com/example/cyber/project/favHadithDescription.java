@@ -4,7 +4,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +58,6 @@ public class favHadithDescription extends Fragment
         Typeface myTypeface =  Typeface.createFromAsset(getResources().getAssets(),"font/Roboto_Regular.ttf");
         ArabicText.setTypeface(myTypeface);
         EnglishText.setTypeface(myTypeface);
-        Toolbar toolbar = (Toolbar)getActivity().findViewById(R.id.toolbar1);
 
         ArabicText.setText(dataToDisplay.getArabicText());
         EnglishText.setText(dataToDisplay.getEngText());

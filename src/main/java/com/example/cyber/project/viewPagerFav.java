@@ -108,7 +108,6 @@ public class viewPagerFav extends Fragment
             @Override
             public void onClick(View v)
             {
-                dataFav = new DataOfHadith();
                 dataFav = sController.getFavData(Position);
                 favourite = dataFav.getFav();
 
