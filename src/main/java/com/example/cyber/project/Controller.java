@@ -18,7 +18,7 @@ public class Controller extends Application
     public boolean isPurchase=false;
     public PurchasePreferences purchasePref;
     public static InterstialClass mInterstialClass;
-    public static int adOddCount = 0,adEvenCount=(-1);
+    public static int adOddCount = 0,adEvenCount=-1;
 
 
     /**

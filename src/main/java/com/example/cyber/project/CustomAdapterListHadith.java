@@ -59,7 +59,7 @@ public class CustomAdapterListHadith extends BaseAdapter
             handler = new Handler();
             handler.HadithNumbers=(TextView)convertView.findViewById(R.id.numbersHadith);
             handler.NumbersText = (TextView)convertView.findViewById(R.id.numbersText);
-            handler.linearLayout= ((LinearLayout)convertView.findViewById(R.id.front));
+            handler.linearLayout= (LinearLayout)convertView.findViewById(R.id.front);
             convertView.setTag(handler);
         } else
         {

@@ -37,7 +37,7 @@ public class DataBase extends SQLiteOpenHelper
 
         // From API 17, dataDir gives the app's data directory. Earlier versions build the fixed
         // /data/data path from the package name.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             myDataBase_PATH = context.getApplicationInfo().dataDir + "/databases/";
         }

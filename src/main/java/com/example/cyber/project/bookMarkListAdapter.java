@@ -57,8 +57,8 @@ public class bookMarkListAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        View rowView = null;
-        final bookMarkListAdapter.Handler handler;
+        View rowView;
+        Handler handler;
         // Display numbers are 1-based, so position 0 shows "1".
         String number = String.valueOf(position+1);
 
@@ -66,14 +66,14 @@ public class bookMarkListAdapter extends BaseAdapter
         if(convertView == null)
         {
             rowView = layoutInflater.inflate(R.layout.infalte_bookmarks,null);
-            handler = new bookMarkListAdapter.Handler();
+            handler = new Handler();
             handler.HadithNumbers = (TextView) rowView.findViewById(R.id.numbersHadith);
             handler.NumbersText = (TextView) rowView.findViewById(R.id.numbersText);
             rowView.setTag(handler);
         }
         else
         {
-            handler = (bookMarkListAdapter.Handler) convertView.getTag();
+            handler = (Handler) convertView.getTag();
             rowView = convertView;
         }
         int key_Id = controller.getFavData(position).getKey_id();

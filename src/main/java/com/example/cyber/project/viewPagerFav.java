@@ -167,7 +167,7 @@ public class viewPagerFav extends Fragment
         }
         else            //share text only when the icon could not be saved
         {
-            Intent shareInfo = new Intent((Intent.ACTION_SEND));
+            Intent shareInfo = new Intent(Intent.ACTION_SEND);
             shareInfo.setType("text/plain");
             shareInfo.putExtra(Intent.EXTRA_SUBJECT,str);
             shareInfo.putExtra(Intent.EXTRA_TEXT,sharedData);
