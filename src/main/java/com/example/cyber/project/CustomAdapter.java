@@ -64,7 +64,7 @@ public class CustomAdapter extends BaseAdapter
             convertView=layoutInflater.inflate(R.layout.inflayout, null);
             handler = new Handler();
             handler.textView = (TextView) convertView.findViewById(R.id.rowText);
-            handler.imageids = (ImageView) convertView.findViewById(R.id.rowIcon);
+            handler.icon = (ImageView) convertView.findViewById(R.id.rowIcon);
             handler.footer=(LinearLayout)convertView.findViewById(R.id.footer);
             handler.header=(LinearLayout)convertView.findViewById(R.id.header);
             handler.line=(LinearLayout)convertView.findViewById(R.id.line);
@@ -99,7 +99,7 @@ public class CustomAdapter extends BaseAdapter
             handler.footer.setVisibility(View.VISIBLE);
             handler.header.setVisibility(View.GONE);
             handler.textView.setText(drawerItems.get(position-1).getDrawerTitle());
-            handler.imageids.setBackgroundResource(drawerItems.get(position-1).getIcon());
+            handler.icon.setBackgroundResource(drawerItems.get(position-1).getIcon());
             handler.line.setVisibility(View.GONE);
         }
         // Row 8 also shows the separator line. This position is fixed, so it shifts if drawer
@@ -118,7 +118,7 @@ public class CustomAdapter extends BaseAdapter
     public class Handler
     {
         TextView textView;
-        ImageView imageids;
+        ImageView icon;
         LinearLayout footer,header,line;
 
     }

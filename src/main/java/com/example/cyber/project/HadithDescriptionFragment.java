@@ -22,12 +22,12 @@ public  class HadithDescriptionFragment extends Fragment {
     public static String EngText;
     public static  String arabicTxt;
     DataOfHadith dataToDisplay;
-    Controller cc;
+    Controller sController;
     DrawerLayout dl;
     ScrollView scrollView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        cc = (Controller)getActivity().getApplicationContext();
+        sController = (Controller)getActivity().getApplicationContext();
         dataToDisplay= new DataOfHadith();
         dataBase= new DataBase(getContext());
         super.onCreate(savedInstanceState);
@@ -39,16 +39,16 @@ public  class HadithDescriptionFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_hadith_description_fragment, container, false);
         ArabicText = (TextView)view.findViewById(R.id.textArabic);
 
-        Typeface typeFace6 = Typeface.createFromAsset(getResources().getAssets(), "font/Roboto_Regular.ttf");
-        ArabicText.setTypeface(typeFace6);
+        Typeface typeFace = Typeface.createFromAsset(getResources().getAssets(), "font/Roboto_Regular.ttf");
+        ArabicText.setTypeface(typeFace);
         EnglishText= (TextView)view.findViewById(R.id.textEnglish);
-        EnglishText.setTypeface(typeFace6);
+        EnglishText.setTypeface(typeFace);
         scrollView = (ScrollView)view.findViewById(R.id.scrollView);
         Reference = (TextView)view.findViewById(R.id.textReference);
         // Needs arguments holding "position". Without them getArguments() returns null and this
         // line throws.
         position = getArguments().getInt("position");
-        dataToDisplay=cc.getData(position);
+        dataToDisplay=sController.getData(position);
         // These fields are static, so they hold the text of whichever page last built its view,
         // which is not always the page on screen.
         EngText= dataToDisplay.getEngText();

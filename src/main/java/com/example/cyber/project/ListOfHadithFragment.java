@@ -50,7 +50,7 @@ public class ListOfHadithFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 
-                ViewPagerActivity videoListFragment= new ViewPagerActivity();
+                ViewPagerActivity pagerFragment= new ViewPagerActivity();
                 // The title uses the record's key id, not the list position, so the number shown
                 // follows the stored id.
                 pageChangeeTitleNum = newController.getData(position).getKey_id();
@@ -61,11 +61,11 @@ public class ListOfHadithFragment extends Fragment {
                 // The pager gets the list position, and HadithDescriptionFragment passes it to
                 // Controller.getData. Both screens must index the same Controller list.
                 arguments.putInt("position",position);
-                videoListFragment.setArguments(arguments);
+                pagerFragment.setArguments(arguments);
                 ((MainActivity)getActivity()).setDrawerState(false);
                 // The back stack entry lets Back return to this list. commitAllowingStateLoss lets
                 // a tap after state saving still commit, but the step can be lost on restore.
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame,videoListFragment).addToBackStack(null).commitAllowingStateLoss();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame,pagerFragment).addToBackStack(null).commitAllowingStateLoss();
                 Controller.showOddInterstialAd();
             }
         });

@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
 
     int selectedItem=0;
     int selected;
-    String arr[] = new String[]{"Off","On"};
+    String alarmOptions[] = new String[]{"Off","On"};
     String items[];
     Calendar calendar;
     Long time;
@@ -237,13 +237,13 @@ public class MainActivity extends AppCompatActivity {
         int position = getIntent().getIntExtra("position",-1);
 
         if(position > -1 ) {
-            ViewPagerActivity videoListFragment = new ViewPagerActivity();
+            ViewPagerActivity pagerFragment = new ViewPagerActivity();
             bundle = new Bundle();
             bundle.putInt("position", position);
-            videoListFragment.setArguments(bundle);
+            pagerFragment.setArguments(bundle);
             setDrawerState(false);
             fm = getSupportFragmentManager();
-            fragmentTransaction = fm.beginTransaction().replace(R.id.content_frame, videoListFragment).addToBackStack(null);
+            fragmentTransaction = fm.beginTransaction().replace(R.id.content_frame, pagerFragment).addToBackStack(null);
             fragmentTransaction.commit();
         }
     }
@@ -314,10 +314,10 @@ public class MainActivity extends AppCompatActivity {
         if (!inProcess) {
             inProcess = true;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            // The saved value is an index into arr: 0 is Off, 1 is On.
+            // The saved value is an index into alarmOptions: 0 is Off, 1 is On.
             selected = sharedValue.getAlarmValue();
             builder.setTitle("Daily Notification")
-                    .setSingleChoiceItems(arr, selected, new DialogInterface.OnClickListener() {
+                    .setSingleChoiceItems(alarmOptions, selected, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             selected = which;
@@ -484,11 +484,11 @@ public class MainActivity extends AppCompatActivity {
         for(int i= 0 ;i <drawerItemTitles.length ; i++)
 
         {
-            drawerModel d1 = new drawerModel();
-            d1.setPosition(i);
-            d1.setDrawerTitle(drawerItemTitles[i]);
-            d1.setIcon(icons[i]);
-            drawerData.add(d1);
+            drawerModel drawerItem = new drawerModel();
+            drawerItem.setPosition(i);
+            drawerItem.setDrawerTitle(drawerItemTitles[i]);
+            drawerItem.setIcon(icons[i]);
+            drawerData.add(drawerItem);
 
         }
 

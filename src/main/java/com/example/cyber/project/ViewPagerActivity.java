@@ -128,11 +128,11 @@ public class ViewPagerActivity extends Fragment {
             public void onClick(View view) {
                 if (!inProcess) {
                     inProcess = true;
-                    String title = sController.getData(Position).getEngText();
+                    String engText = sController.getData(Position).getEngText();
 
-                    String arabic = sController.getData(Position).getArabicText() + "\n\n-----------------------------------------------------------------------\n\n" + title + "\n" + "-----------------------------------------------------------------------\n\n" +
+                    String sharedData = sController.getData(Position).getArabicText() + "\n\n-----------------------------------------------------------------------\n\n" + engText + "\n" + "-----------------------------------------------------------------------\n\n" +
                             sController.getData(Position).getReference();
-                    shareMessage(getResources().getString(R.string.Subject), arabic);
+                    shareMessage(getResources().getString(R.string.Subject), sharedData);
 
                 }
 

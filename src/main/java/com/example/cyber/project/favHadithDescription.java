@@ -19,7 +19,7 @@ public class favHadithDescription extends Fragment
     TextView ArabicText ;
     TextView Reference;
     ScrollView scrollView;
-    Controller cc;
+    Controller sController;
     public int position;
     TextView EnglishText;
     DataBase dataBase;
@@ -28,7 +28,7 @@ public class favHadithDescription extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        cc = (Controller)getActivity().getApplicationContext();
+        sController = (Controller)getActivity().getApplicationContext();
         dataToDisplay = new DataOfHadith();
 
         dataBase = new DataBase(getContext());
@@ -53,7 +53,7 @@ public class favHadithDescription extends Fragment
 
         // The entry is read by index at view creation, so after the favourites list reloads, a
         // page shows whatever now sits at that index.
-        dataToDisplay=cc.getFavData(position);
+        dataToDisplay=sController.getFavData(position);
         // The font file must exist under assets.
         Typeface myTypeface =  Typeface.createFromAsset(getResources().getAssets(),"font/Roboto_Regular.ttf");
         ArabicText.setTypeface(myTypeface);

@@ -42,7 +42,7 @@ public class viewPagerFav extends Fragment
     int favourite=0;
     DataBase mDatabase;
     boolean inProcess = false; //lock the share button
-    mReceive mr;
+    mReceive receiver;
     ImageButton btnUpdate; //FavouriteButton
     ImageButton btnShare; // shareButton
 
@@ -51,11 +51,11 @@ public class viewPagerFav extends Fragment
     {
         super.onCreate(savedInstanceState);
         sController = (Controller) getContext().getApplicationContext();
-        mr = new mReceive();
+        receiver = new mReceive();
         toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar1);
         // Registered for the fragment's lifetime, not the view's. It also receives the "key"
         // broadcast this fragment sends after each toggle.
-        getActivity().registerReceiver(mr,new IntentFilter("key"));
+        getActivity().registerReceiver(receiver,new IntentFilter("key"));
     }
 
     @Nullable
@@ -158,24 +158,24 @@ public class viewPagerFav extends Fragment
         });
         return v;
     }
-    private void shareMessage(String str, String sharedData)
+    private void shareMessage(String subject, String sharedData)
     {
         // The icon file is written first, and if that fails only text is shared.
         if(saveShareImage())
         {
-            shareAppWithAppIcon(str,sharedData);
+            shareAppWithAppIcon(subject,sharedData);
         }
         else            //share text only when the icon could not be saved
         {
             Intent shareInfo = new Intent(Intent.ACTION_SEND);
             shareInfo.setType("text/plain");
-            shareInfo.putExtra(Intent.EXTRA_SUBJECT,str);
+            shareInfo.putExtra(Intent.EXTRA_SUBJECT,subject);
             shareInfo.putExtra(Intent.EXTRA_TEXT,sharedData);
             startActivity(Intent.createChooser(shareInfo,"Share via"));
         }
     }
     //shares the text together with the app icon saved in the external cache directory
-    private void shareAppWithAppIcon(String part,String sharedData)
+    private void shareAppWithAppIcon(String subject,String sharedData)
     {
         Intent shareInfo = new Intent(Intent.ACTION_SEND);
         // Must match the directory and file name that saveShareImage writes.
@@ -183,7 +183,7 @@ public class viewPagerFav extends Fragment
         Uri pngUri = Uri.fromFile(new File(path));
         shareInfo.setType("*/*");
 
-        shareInfo.putExtra(Intent.EXTRA_SUBJECT,part);
+        shareInfo.putExtra(Intent.EXTRA_SUBJECT,subject);
         shareInfo.putExtra(Intent.EXTRA_TEXT,sharedData);
         shareInfo.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareInfo.putExtra(Intent.EXTRA_STREAM,pngUri);
@@ -272,7 +272,7 @@ public class viewPagerFav extends Fragment
     @Override
     public void onDestroy() {
         // Pairs with the registration in onCreate.
-        getActivity().unregisterReceiver(mr);
+        getActivity().unregisterReceiver(receiver);
         super.onDestroy();
     }
 
